@@ -1,6 +1,5 @@
-// Stand-in for a Minecraft Forge server's start: each argument is an installed mod, either an
-// @Mod class to load and construct or the id of a mod with no code here. Then it fires
-// ServerAboutToStartEvent; an exception from a handler stops the start.
+// Stand-in for a Minecraft Forge server's start: loads the mods named as arguments (an @Mod
+// class or a bare mod id), then fires ServerAboutToStartEvent.
 package net.minecraftforge.server;
 
 import net.minecraftforge.common.MinecraftForge;

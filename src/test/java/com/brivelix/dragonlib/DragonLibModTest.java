@@ -16,6 +16,9 @@ import org.junit.jupiter.api.Test;
 // Surefire runs in target/, so config/ is target/config.
 class DragonLibModTest {
     private static final Path DEFINITION = Path.of("config", "dragonlib_suite.json");
+    private static final String SUITE = "{\"mods\": {"
+            + "\"tamer\": {\"displayName\": \"Tamer\", \"requires\": [\"dragonlib\", \"saddles\"]},"
+            + "\"nests\": {\"displayName\": \"Nests\", \"requires\": [\"eggs\"]}}}";
 
     private static void startServer(String definition, String... installed) throws Exception {
         Files.deleteIfExists(DEFINITION);
@@ -31,11 +34,8 @@ class DragonLibModTest {
 
     @Test
     void stopsTheStartListingEveryMissingRequirement() {
-        String definition = "{\"mods\": {"
-                + "\"tamer\": {\"displayName\": \"Tamer\", \"requires\": [\"dragonlib\", \"saddles\"]},"
-                + "\"nests\": {\"displayName\": \"Nests\", \"requires\": [\"eggs\"]}}}";
         IllegalStateException error = assertThrows(IllegalStateException.class,
-                () -> startServer(definition, "dragonlib", "tamer", "nests"));
+                () -> startServer(SUITE, "dragonlib", "tamer", "nests"));
         assertEquals("Dragon Tamer 101 mod suite is incomplete:\n"
                 + "- Tamer (tamer) requires saddles, but it is missing.\n"
                 + "- Nests (nests) requires eggs, but it is missing.", error.getMessage());
@@ -43,16 +43,12 @@ class DragonLibModTest {
 
     @Test
     void skipsSuiteModsNotInstalledAndPassesMetRequirements() {
-        String definition = "{\"mods\": {"
-                + "\"tamer\": {\"displayName\": \"Tamer\", \"requires\": [\"saddles\"]},"
-                + "\"nests\": {\"displayName\": \"Nests\", \"requires\": [\"eggs\"]}}}";
-        assertDoesNotThrow(() -> startServer(definition, "nests", "eggs"));
+        assertDoesNotThrow(() -> startServer(SUITE, "nests", "eggs"));
     }
 
     @Test
     void skipsValidationWithoutAReadableDefinition() {
         assertDoesNotThrow(() -> startServer(null, "nests"));
-        String noDisplayName = "{\"mods\": {\"nests\": {\"requires\": [\"eggs\"]}}}";
-        assertDoesNotThrow(() -> startServer(noDisplayName, "nests"));
+        assertDoesNotThrow(() -> startServer("{\"mods\": {\"nests\": {\"requires\": [\"eggs\"]}}}", "nests"));
     }
 }
